@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Position: a point in the world (Vec3 implements it).
+package net.minecraft.core;
+
+public interface Position {
+    double x();
+
+    double y();
+
+    double z();
+}

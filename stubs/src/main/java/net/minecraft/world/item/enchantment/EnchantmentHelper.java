@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EnchantmentHelper: reads enchantment levels from a stack's enchantments component.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.item.ItemStack;
+
+public final class EnchantmentHelper {
+    private EnchantmentHelper() {
+    }
+
+    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
+        return stack.getEnchantments().getLevel(enchantment);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for NeoForge's IFluidHandler: tanks that can be filled and drained (simulated or for real).
+package net.neoforged.neoforge.fluids.capability;
+
+import net.neoforged.neoforge.fluids.FluidStack;
+
+public interface IFluidHandler {
+    int getTanks();
+
+    FluidStack getFluidInTank(int tank);
+
+    int getTankCapacity(int tank);
+
+    boolean isFluidValid(int tank, FluidStack stack);
+
+    int fill(FluidStack resource, FluidAction action);
+
+    FluidStack drain(FluidStack resource, FluidAction action);
+
+    FluidStack drain(int maxDrain, FluidAction action);
+
+    enum FluidAction {
+        EXECUTE, SIMULATE;
+
+        public boolean simulate() { return this == SIMULATE; }
+    }
+}
