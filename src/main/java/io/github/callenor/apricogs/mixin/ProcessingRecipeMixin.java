@@ -25,6 +25,6 @@ public abstract class ProcessingRecipeMixin {
     private void apricogs$rolled(RandomSource random, CallbackInfoReturnable<List<ItemStack>> cir) {
         // The cast through Object is needed because the mixin class is not a ProcessingRecipe at
         // compile time.
-        MachineContext.rolled((ProcessingRecipe<?>) (Object) this, cir.getReturnValue());
+        MachineContext.rolled((ProcessingRecipe<?, ?>) (Object) this, cir.getReturnValue());
     }
 }
