@@ -35,7 +35,7 @@ public final class CobblemonItems {
         for (String colour : new String[] {"black", "blue", "green", "pink", "red", "white", "yellow"}) item(colour + "_apricorn");
         for (String name : new String[] {"tumblestone", "sky_tumblestone", "black_tumblestone", "exp_candy_xs", "exp_candy_s",
                 "exp_candy_m", "exp_candy_l", "exp_candy_xl", "rare_candy", "health_candy", "mighty_candy", "tough_candy",
-                "smart_candy", "courage_candy", "quick_candy", "dome_fossil", "jaw_fossil", "dubious_disc", "upgrade"}) {
+                "smart_candy", "courage_candy", "quick_candy", "dome_fossil", "jaw_fossil", "dubious_disc", "upgrade", "aprijuice_red"}) {
             item(name);
         }
         Registry.register(BuiltInRegistries.ITEM, id("technical_machine"), new TechnicalMachineItem(new Item.Properties()));

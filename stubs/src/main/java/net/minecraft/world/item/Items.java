@@ -10,6 +10,9 @@ public final class Items {
     public static final Item SUGAR = register("sugar", new Item(new Item.Properties()));
     public static final Item POTATO = register("potato", new Item(new Item.Properties()));
     public static final Item BUCKET = register("bucket", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
+    public static final Item WHITE_WOOL = register("white_wool", new Item(new Item.Properties()));
+    public static final Item RED_WOOL = register("red_wool", new Item(new Item.Properties()));
 
     private Items() {
     }
