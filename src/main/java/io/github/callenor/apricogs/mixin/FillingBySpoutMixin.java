@@ -54,7 +54,12 @@ public abstract class FillingBySpoutMixin {
         if (!cir.getReturnValue().isEmpty()) return; // already filled
         DyeColor color = AprijuiceDyeing.colorOf(fluid).orElse(null);
         if (color != null) {
-            AprijuiceDyeing.dyed(level, stack, color).ifPresent(cir::setReturnValue);
+            AprijuiceDyeing.dyed(level, stack, color).ifPresent(dyed -> {
+                // Uses up the fluid and the item, as Create's own fillItem does.
+                fluid.setAmount(fluid.getAmount() - requiredAmount);
+                stack.shrink(1);
+                cir.setReturnValue(dyed);
+            });
         }
     }
 }
