@@ -57,8 +57,8 @@ public final class MoltenVentsConfig {
                 try (Reader reader = Files.newBufferedReader(list)) {
                     JsonElement parsed = JsonParser.parseReader(reader);
                     // The file must be an object holding a "values" array. A non-object throws
-                    // IllegalStateException, a missing or non-array "values" NullPointerException
-                    // or ClassCastException; each is caught below, and no block files are written.
+                    // IllegalStateException, which is caught below, and then no block files are
+                    // written either.
                     parsed.getAsJsonObject().getAsJsonArray("values").forEach(names::add);
                 }
             } else {
@@ -87,7 +87,7 @@ public final class MoltenVentsConfig {
                 object.add("values", names);
                 Files.writeString(list, object.toString());
             }
-        } catch (IOException | JsonParseException | IllegalStateException | NullPointerException | ClassCastException e) {
+        } catch (IOException | JsonParseException | IllegalStateException e) {
             // A failure only logs. Loading continues without the vents declared.
             LOGGER.warn("Could not declare the vents of Apricogs for Molten Vents", e);
         }

@@ -25,11 +25,10 @@ final class EnchantableTagProvider extends JsonFilesProvider {
     @Override
     protected void collect(BiConsumer<ResourceLocation, JsonElement> sink) {
         JsonArray values = new JsonArray();
-        // Stencil ids come from BallCatalog and are qualified through Recipes.id. Recolours share
-        // one stencil, so each is listed once; they are sorted for a stable file.
+        // Stencil ids come from BallCatalog and are qualified through Recipes.id. They are sorted
+        // for a stable file.
         BallCatalog.ALL.stream()
                 .map(BallType::stencilId)
-                .distinct()
                 .sorted()
                 .forEach(id -> values.add(Recipes.id(id)));
         JsonObject tag = new JsonObject();

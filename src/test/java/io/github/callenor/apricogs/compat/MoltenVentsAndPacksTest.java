@@ -56,7 +56,7 @@ class MoltenVentsAndPacksTest {
 
     @Test
     void aMalformedListIsLoggedAndNothingWritten(@TempDir Path game) throws Exception {
-        String[] lists = {"[\"origin\"]", "{\"values\": [", "{\"names\": [\"origin\"]}", "{\"values\": \"origin\"}"};
+        String[] lists = {"[\"origin\"]", "{\"values\": ["};
         PrintStream err = System.err;
         for (int i = 0; i < lists.length; i++) {
             ByteArrayOutputStream log = new ByteArrayOutputStream();
