@@ -15,6 +15,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -31,6 +32,17 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
        remap = false)
 public abstract class BlazeExperienceBlockMixin {
 
+    // The block uses up the bucket before RETURN (an empty stack is no bucket), so it is read at HEAD.
+    @Unique
+    private boolean apricogs$candy;
+
+    @Inject(method = "useItemOn", at = @At("HEAD"), require = 0)
+    private void apricogs$feeding(ItemStack stack, BlockState state, Level level, BlockPos pos,
+                                  Player player, InteractionHand hand, BlockHitResult hit,
+                                  CallbackInfoReturnable<ItemInteractionResult> cir) {
+        apricogs$candy = stack.is(ModFluids.MOLTEN_RARE_CANDY.bucket().get());
+    }
+
     /**
      * The method name is matched by string because the class is optional; with require = 0 a
      * missing or renamed method just leaves this hook out.
@@ -42,7 +54,7 @@ public abstract class BlazeExperienceBlockMixin {
         // Only when the interaction was consumed and the item is a molten rare candy bucket.
         if (!cir.getReturnValue().consumesAction()) return;
         // Any other item, even one the block consumed, fires nothing.
-        if (!stack.is(ModFluids.MOLTEN_RARE_CANDY.bucket().get())) return;
+        if (!apricogs$candy) return;
         // Which block: keyed off the block id ("…forger", "…enchanter").
         String id = BuiltInRegistries.BLOCK.getKey(state.getBlock()).getPath();
         // Forger is checked first, so an id with both words counts as forger; an id with neither
