@@ -30,6 +30,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -43,6 +44,8 @@ class StartTest {
         assertEquals(81, count(BuiltInRegistries.BLOCK.keySet()));
         assertEquals(66, count(BuiltInRegistries.FLUID.keySet()));
         assertEquals(231, count(BuiltInRegistries.ITEM.keySet()));
+        assertEquals(33, count(NeoForgeRegistries.FLUID_TYPES.keySet()));
+        assertEquals(10, count(BuiltInRegistries.SOUND_EVENT.keySet()));
         assertTrue(BuiltInRegistries.TRIGGER_TYPES.containsKey(TestMod.id("event")));
         List<ItemStack> tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(TestMod.id("apricogs")).getDisplayItems();
         assertTrue(tab.stream().anyMatch(s -> s.is(ModItems.byId("origin_ingot").get())));
