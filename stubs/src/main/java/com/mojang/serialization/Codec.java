@@ -74,28 +74,6 @@ public interface Codec<A> {
         });
     }
 
-    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keys, Codec<V> values) {
-        return of((ops, in) -> ops.getMap(in).flatMap(map -> {
-            Map<K, V> out = new LinkedHashMap<>();
-            for (Map.Entry<String, Object> e : map.entrySet()) {
-                DataResult<K> k = keys.parse(ops, ops.createString(e.getKey()));
-                DataResult<V> v = values.parse(ops, e.getValue());
-                if (k.isError() || v.isError()) return DataResult.error(() -> k.error().orElse(v.error().orElse("")));
-                out.put(k.getOrThrow(), v.getOrThrow());
-            }
-            return DataResult.success(out);
-        }), (ops, map) -> {
-            Map<String, Object> out = new LinkedHashMap<>();
-            for (Map.Entry<K, V> e : map.entrySet()) {
-                DataResult<String> k = keys.encodeStart(ops, e.getKey()).flatMap(ops::getStringValue);
-                DataResult<Object> v = values.encodeStart(ops, e.getValue());
-                if (k.isError() || v.isError()) return DataResult.error(() -> k.error().orElse(v.error().orElse("")));
-                out.put(k.getOrThrow(), v.getOrThrow());
-            }
-            return DataResult.success(ops.createMap(out));
-        });
-    }
-
     static <F, S> Codec<Either<F, S>> either(Codec<F> first, Codec<S> second) {
         return of((ops, in) -> {
             DataResult<F> f = first.parse(ops, in);

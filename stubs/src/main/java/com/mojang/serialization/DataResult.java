@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -42,11 +41,6 @@ public final class DataResult<R> {
     public R getOrThrow() {
         if (isError()) throw new IllegalStateException(message);
         return value;
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) onError.accept(message);
-        return result();
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {

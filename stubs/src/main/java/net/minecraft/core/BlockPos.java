@@ -81,21 +81,12 @@ public class BlockPos implements Comparable<BlockPos> {
         return relative(Direction.NORTH);
     }
 
-    public BlockPos south() {
-        return relative(Direction.SOUTH);
-    }
-
     public BlockPos west() {
         return relative(Direction.WEST);
     }
 
     public BlockPos east() {
         return relative(Direction.EAST);
-    }
-
-    public double distSqr(BlockPos o) {
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     public BlockPos immutable() {

@@ -5,9 +5,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 
-import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -58,11 +56,6 @@ public interface Registry<T> extends Iterable<T> {
 
     default Stream<T> stream() {
         return holders().map(Holder.Reference::value);
-    }
-
-    default Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        List<Holder<T>> members = holders().filter(h -> h.is(tag)).map(h -> (Holder<T>) h).toList();
-        return members;
     }
 
     default java.util.Iterator<T> iterator() {

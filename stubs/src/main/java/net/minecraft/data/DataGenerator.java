@@ -22,10 +22,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> getProviders() {
-        return List.copyOf(providers);
-    }
-
     public void run() {
         CompletableFuture.allOf(providers.stream().map(p -> p.run(CachedOutput.NO_CACHE)).toArray(CompletableFuture[]::new)).join();
     }

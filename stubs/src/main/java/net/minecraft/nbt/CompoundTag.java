@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -16,35 +15,11 @@ public class CompoundTag implements Tag {
         values.remove(key);
     }
 
-    public Set<String> getAllKeys() {
-        return values.keySet();
-    }
-
     public boolean isEmpty() {
         return values.isEmpty();
     }
 
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
     public void putLong(String key, long value) {
-        values.put(key, value);
-    }
-
-    public void putFloat(String key, float value) {
-        values.put(key, value);
-    }
-
-    public void putDouble(String key, double value) {
-        values.put(key, value);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        values.put(key, (byte) (value ? 1 : 0));
-    }
-
-    public void putString(String key, String value) {
         values.put(key, value);
     }
 
@@ -56,32 +31,12 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n : 0;
     }
 
-    public int getInt(String key) {
-        return number(key).intValue();
-    }
-
     public long getLong(String key) {
         return number(key).longValue();
     }
 
-    public float getFloat(String key) {
-        return number(key).floatValue();
-    }
-
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
-
-    public boolean getBoolean(String key) {
-        return number(key).byteValue() != 0;
-    }
-
     public String getString(String key) {
         return values.get(key) instanceof String s ? s : "";
-    }
-
-    public CompoundTag getCompound(String key) {
-        return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
     @Override

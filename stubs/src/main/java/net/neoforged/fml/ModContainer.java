@@ -42,10 +42,6 @@ public class ModContainer {
         if (configs.putIfAbsent(type, spec) != null) throw new IllegalStateException(modId + " registered a second " + type + " config");
     }
 
-    public IConfigSpec getConfig(ModConfig.Type type) {
-        return configs.get(type);
-    }
-
     /** The mod's file: a path inside it is the class path resource of that name (a directory or a jar entry). */
     private final class ModFile implements IModInfo, IModFileInfo, IModFile {
         @Override public IModFileInfo getOwningFile() { return this; }

@@ -8,16 +8,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class PathPackResources {
-    private final PackLocationInfo location;
     private final Path root;
 
     public PathPackResources(PackLocationInfo location, Path root) {
-        this.location = location;
         this.root = root;
-    }
-
-    public String packId() {
-        return location.id();
     }
 
     public Path getRootResource(String... path) {

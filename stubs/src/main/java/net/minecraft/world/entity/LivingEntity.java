@@ -57,8 +57,4 @@ public class LivingEntity extends Entity {
         if (!level().isClientSide) NeoForge.EVENT_BUS.post(new LivingDeathEvent(this));
         dead = true;
     }
-
-    public boolean isDeadOrDying() {
-        return dead;
-    }
 }

@@ -10,8 +10,6 @@ public class BeaconMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
     private final ContainerLevelAccess access;
     private final Slot paymentSlot = new Slot();
-    private Holder<MobEffect> primary;
-    private Holder<MobEffect> secondary;
 
     public BeaconMenu(int containerId, ContainerLevelAccess access) {
         this.access = access;
@@ -20,17 +18,7 @@ public class BeaconMenu {
 
     public void updateEffects(Optional<Holder<MobEffect>> primary, Optional<Holder<MobEffect>> secondary) {
         if (paymentSlot.hasItem()) {
-            this.primary = primary.orElse(null);
-            this.secondary = secondary.orElse(null);
             paymentSlot.remove(1);
         }
-    }
-
-    public Holder<MobEffect> getPrimaryEffect() {
-        return primary;
-    }
-
-    public Holder<MobEffect> getSecondaryEffect() {
-        return secondary;
     }
 }

@@ -152,10 +152,6 @@ public class Level implements LevelAccessor {
         return capability.getCapability(this, pos, null, null, context);
     }
 
-    public void removeBlockEntity(BlockPos pos) {
-        blockEntities.remove(pos.asLong());
-    }
-
     public void scheduleTick(BlockPos pos, Block block, int delay) {
         schedule(pos, block, delay);
     }

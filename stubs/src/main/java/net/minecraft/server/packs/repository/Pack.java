@@ -16,14 +16,12 @@ public class Pack {
     private final ResourcesSupplier resources;
     private final PackType type;
     private final PackSelectionConfig selectionConfig;
-    private final JsonObject metadata;
 
-    private Pack(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig selectionConfig, JsonObject metadata) {
+    private Pack(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig selectionConfig) {
         this.location = location;
         this.resources = resources;
         this.type = type;
         this.selectionConfig = selectionConfig;
-        this.metadata = metadata;
     }
 
     public static Pack readMetaAndCreate(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig selectionConfig) {
@@ -31,7 +29,7 @@ public class Pack {
         if (meta == null) return null;
         try {
             JsonObject json = ClassPathResources.readJson(meta.toUri().toURL()).getAsJsonObject();
-            return json.has("pack") ? new Pack(location, resources, type, selectionConfig, json.getAsJsonObject("pack")) : null;
+            return json.has("pack") && json.getAsJsonObject("pack") != null ? new Pack(location, resources, type, selectionConfig) : null;
         } catch (java.io.IOException | UncheckedIOException | IllegalStateException e) {
             return null;
         }
@@ -51,10 +49,6 @@ public class Pack {
 
     public PackSelectionConfig selectionConfig() {
         return selectionConfig;
-    }
-
-    public JsonObject getMetadata() {
-        return metadata.deepCopy();
     }
 
     public PathPackResources open() {

@@ -15,7 +15,6 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class Player extends LivingEntity {
-    private final String name;
     private final Inventory inventory = new Inventory(this);
     protected final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
@@ -23,11 +22,6 @@ public class Player extends LivingEntity {
 
     public Player(Level level, String name) {
         super(EntityType.PLAYER, level);
-        this.name = name;
-    }
-
-    public String getScoreboardName() {
-        return name;
     }
 
     public Inventory getInventory() {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BlockPlaceContext: who places a block, with what, where (the clicked position).
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -11,12 +10,10 @@ import net.minecraft.world.phys.BlockHitResult;
 public class BlockPlaceContext {
     private final Level level;
     private final Player player;
-    private final BlockHitResult hitResult;
 
     public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.level = level;
         this.player = player;
-        this.hitResult = hitResult;
     }
 
     public Level getLevel() {
@@ -25,9 +22,5 @@ public class BlockPlaceContext {
 
     public Player getPlayer() {
         return player;
-    }
-
-    public BlockPos getClickedPos() {
-        return hitResult.getBlockPos();
     }
 }

@@ -53,10 +53,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
     }
 
-    public float getExplosionResistance() {
-        return explosionResistance;
-    }
-
     @Override
     public Item asItem() {
         return Item.byBlock(this);

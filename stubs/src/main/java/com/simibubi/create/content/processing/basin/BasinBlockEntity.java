@@ -37,10 +37,6 @@ public class BasinBlockEntity extends BlockEntity {
         return inputTanks;
     }
 
-    public List<FluidStack> getOutputTanks() {
-        return outputTanks;
-    }
-
     public HeatLevel getHeatLevel() {
         return level != null && level.getBlockEntity(getBlockPos().below()) instanceof BlazeBurnerBlockEntity burner
                 ? burner.getHeatLevel() : HeatLevel.NONE;

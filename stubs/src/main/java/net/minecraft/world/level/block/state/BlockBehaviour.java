@@ -25,12 +25,10 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
-    protected final float explosionResistance;
     protected final boolean drops;
 
     protected BlockBehaviour(Properties properties) {
         this.properties = properties;
-        this.explosionResistance = properties.explosionResistance;
         this.drops = properties.drops;
     }
 
@@ -69,16 +67,13 @@ public abstract class BlockBehaviour {
     public static class Properties {
         MapColor mapColor = MapColor.NONE;
         float destroyTime;
-        float explosionResistance;
         SoundType soundType = SoundType.STONE;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
         boolean hasCollision = true;
         boolean canOcclude = true;
         boolean drops = true;
         boolean requiresCorrectToolForDrops;
         boolean liquid;
         boolean replaceable;
-        PushReaction pushReaction = PushReaction.NORMAL;
         StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> true;
         StatePredicate isRedstoneConductor = (state, level, pos) -> true;
         StatePredicate isSuffocating = (state, level, pos) -> true;
@@ -99,7 +94,6 @@ public abstract class BlockBehaviour {
 
         public Properties strength(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0, explosionResistance);
             return this;
         }
 
@@ -113,7 +107,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties lightLevel(ToIntFunction<BlockState> light) {
-            lightEmission = light;
             return this;
         }
 
@@ -149,7 +142,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties pushReaction(PushReaction reaction) {
-            pushReaction = reaction;
             return this;
         }
 

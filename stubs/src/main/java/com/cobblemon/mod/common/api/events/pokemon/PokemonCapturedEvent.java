@@ -9,15 +9,12 @@ import net.minecraft.server.level.ServerPlayer;
 public class PokemonCapturedEvent {
     private final Pokemon pokemon;
     private final ServerPlayer player;
-    private final EmptyPokeBallEntity pokeBallEntity;
 
     public PokemonCapturedEvent(Pokemon pokemon, ServerPlayer player, EmptyPokeBallEntity pokeBallEntity) {
         this.pokemon = pokemon;
         this.player = player;
-        this.pokeBallEntity = pokeBallEntity;
     }
 
     public Pokemon getPokemon() { return pokemon; }
     public ServerPlayer getPlayer() { return player; }
-    public EmptyPokeBallEntity getPokeBallEntity() { return pokeBallEntity; }
 }
