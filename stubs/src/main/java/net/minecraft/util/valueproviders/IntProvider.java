@@ -1,12 +1,5 @@
-// Stand-in for Minecraft's IntProvider: draws an int (e.g. experience dropped by an ore).
+// Stand-in for Minecraft's IntProvider: an int drawn on demand (e.g. experience dropped by an ore); nothing here draws one.
 package net.minecraft.util.valueproviders;
 
-import net.minecraft.util.RandomSource;
-
 public abstract class IntProvider {
-    public abstract int sample(RandomSource random);
-
-    public abstract int getMinValue();
-
-    public abstract int getMaxValue();
 }
