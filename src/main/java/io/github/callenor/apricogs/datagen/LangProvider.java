@@ -8,15 +8,20 @@ import io.github.callenor.apricogs.catalog.ItemSpec;
 import io.github.callenor.apricogs.catalog.LidColor;
 import io.github.callenor.apricogs.catalog.LidColors;
 import io.github.callenor.apricogs.catalog.Names;
+import io.github.callenor.apricogs.compat.AetherBuckets;
+import io.github.callenor.apricogs.registry.ModBlocks;
 import io.github.callenor.apricogs.registry.ModFluids;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.neoforge.registries.DeferredBlock;
+import net.neoforged.neoforge.registries.DeferredItem;
 
-/** {@code en_us.json}: the mod name, every item, its tooltip line, every lid colour and every fluid. */
+/** {@code en_us.json}: the mod name, every item, its tooltip line, every lid colour, fluid and block, and the JEI tab. */
 final class LangProvider extends JsonFilesProvider {
 
     LangProvider(PackOutput output) {
@@ -44,6 +49,17 @@ final class LangProvider extends JsonFilesProvider {
         for (ModFluids.Entry fluid : ModFluids.all()) {
             addFluid(lang, fluid);
         }
+        // Candy, glass, ore and origin blocks, and the Aether's skyroot buckets, are named after their
+        // ids. Compat blocks and buckets exist only when their mod is loaded.
+        for (Map<String, ? extends DeferredBlock<?>> blocks : List.of(ModBlocks.CANDY_BLOCKS, ModBlocks.ORE_BLOCKS, ModBlocks.ORIGIN_BLOCKS)) {
+            blocks.keySet().forEach(id -> lang.addProperty("block.apricogs." + id, Names.title(id)));
+        }
+        for (DeferredItem<?> bucket : AetherBuckets.BUCKETS.values()) {
+            lang.addProperty("item.apricogs." + bucket.getId().getPath(), Names.title(bucket.getId().getPath()));
+        }
+        // The crystallising tab of JEI and the fan it shows.
+        lang.addProperty("apricogs.jei.crystallising", Names.title("crystallising"));
+        lang.addProperty("apricogs.jei.crystallising.fan", Names.title("crystallising_fan"));
         // Every key goes into one object, emitted as en_us.json in the apricogs namespace.
         sink.accept(ResourceLocation.fromNamespaceAndPath("apricogs", "en_us"), lang);
     }
