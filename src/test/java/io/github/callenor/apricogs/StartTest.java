@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -94,6 +96,10 @@ class StartTest {
         assertTrue(without.contains("minecraft:block: 81 apricogs entries"), without);
         assertFalse(without.contains("skyroot"), without);
         assertFalse(Files.exists(dir.resolve("without/config/molten_vents")));
+        // The start loads the shipped recipes; the only ones refused name an item the stand-in game lacks.
+        Matcher loaded = Pattern.compile("recipes: (\\d+) apricogs recipes loaded").matcher(without);
+        assertTrue(loaded.find() && Integer.parseInt(loaded.group(1)) > 1000, without);
+        without.lines().filter(line -> line.contains("Parsing error")).forEach(line -> assertTrue(line.contains("Unknown item"), line));
     }
 
     /** The README's start command, in a child JVM with its own game folder. */

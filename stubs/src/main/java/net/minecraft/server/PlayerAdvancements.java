@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PlayerAdvancements: one player's earned criteria; listens for the unearned criteria of every
-// advancement JSON on the class path (data/NS/advancement/**.json) and of any advancement given to listen().
+// advancement JSON on the class path (data/NS/advancement/**.json) whose neoforge:conditions hold, and of any advancement given to listen().
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -10,6 +10,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.ClassPathResources;
+import net.neoforged.neoforge.common.conditions.ICondition;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,7 +25,10 @@ public class PlayerAdvancements {
 
     public PlayerAdvancements(ServerPlayer player) {
         this.player = player;
-        ClassPathResources.list("data", "advancement").forEach((id, url) -> listen(id, ClassPathResources.readJson(url).getAsJsonObject()));
+        ClassPathResources.list("data", "advancement").forEach((id, url) -> {
+            JsonObject json = ClassPathResources.readJson(url).getAsJsonObject();
+            if (ICondition.conditionsMatched(json)) listen(id, json);
+        });
     }
 
     public ServerPlayer getPlayer() {

@@ -23,7 +23,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.StreamSupport;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.PackOutput;
+import net.minecraft.server.packs.ClassPathResources;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -67,6 +69,19 @@ class DataGenerationTest {
                 read(out, advancement + "sparkling").get("requirements").toString());
         assertEquals("[{\"type\":\"neoforge:mod_loaded\",\"modid\":\"mega_showdown\"}]", read(out, advancement + "keystone").get("neoforge:conditions").toString());
         assertNull(read(out, advancement + "ball_part").get("neoforge:conditions"));
+    }
+
+    /** The shipped language, generated in the build with the Aether and Deeper Darker present. */
+    @Test
+    void shippedLanguageNamesEveryBlockTheSkyrootBucketsAndTheJeiTab() {
+        TestMod.boot();
+        JsonObject lang = ClassPathResources.readJson(getClass().getResource("/assets/apricogs/lang/en_us.json")).getAsJsonObject();
+        BuiltInRegistries.BLOCK.keySet().stream().filter(id -> id.getNamespace().equals("apricogs"))
+                .forEach(id -> assertTrue(lang.has("block.apricogs." + id.getPath()), id.toString()));
+        assertEquals("Holystone Origin Ore", lang.get("block.apricogs.holystone_origin_ore").getAsString());
+        assertEquals("Skyroot Liquid Potion Bucket", lang.get("item.apricogs.skyroot_liquid_potion_bucket").getAsString());
+        assertEquals("Crystallising", lang.get("apricogs.jei.crystallising").getAsString());
+        assertEquals("Crystallising Fan", lang.get("apricogs.jei.crystallising.fan").getAsString());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.content.processing.basin.BasinBlockEntity;
@@ -17,8 +16,6 @@ import io.github.callenor.apricogs.registry.ModFluids;
 
 import io.netty.buffer.Unpooled;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -26,10 +23,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.ClassPathResources;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +36,7 @@ class SeasonedMixingTest {
     private static JsonObject json;
 
     @Test
-    void generatedPotRecipeSurvivesTheStreamAndSeasonsItsResultInABasin() throws Exception {
+    void generatedPotRecipeSurvivesTheStreamAndSeasonsItsResultInABasin() {
         ServerLevel level = TestMod.level();
         SeasonedMixingRecipe recipe = decode(pot());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), level.registryAccess());
@@ -62,7 +59,7 @@ class SeasonedMixingTest {
     }
 
     @Test
-    void onlyTaggedSeasoningsOfABoundBasinCountAndUnknownProcessorsAreSkipped() throws Exception {
+    void onlyTaggedSeasoningsOfABoundBasinCountAndUnknownProcessorsAreSkipped() {
         ServerLevel level = TestMod.level();
         JsonObject pot = pot().deepCopy();
         pot.getAsJsonArray("seasoning_processors").add("no_such_processor");
@@ -80,13 +77,11 @@ class SeasonedMixingTest {
         assertFalse(SeasonedMixingSerializer.INSTANCE.codec().codec().parse(JsonOps.INSTANCE, pot).isSuccess());
     }
 
-    /** pot_red_aprijuice as data generation writes it (generated once per run). */
-    private static synchronized JsonObject pot() throws Exception {
+    /** pot_red_aprijuice as the mod ships it (data generation writes it in the build). */
+    private static synchronized JsonObject pot() {
         if (json == null) {
             TestMod.boot();
-            Path out = Files.createTempDirectory("datagen");
-            StandInLauncher.datagen(out);
-            json = JsonParser.parseString(Files.readString(out.resolve("data/apricogs/recipe/pot_red_aprijuice.json"))).getAsJsonObject();
+            json = ClassPathResources.readJson(SeasonedMixingTest.class.getResource("/data/apricogs/recipe/pot_red_aprijuice.json")).getAsJsonObject();
         }
         return json;
     }

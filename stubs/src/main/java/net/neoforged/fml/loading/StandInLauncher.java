@@ -26,6 +26,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -167,6 +168,9 @@ public final class StandInLauncher {
             long count = registry.keySet().stream().filter(id -> id.getNamespace().equals(MOD_ID)).count();
             if (count > 0) System.out.println(registry.key().location() + ": " + count + " apricogs entries");
         }
+        // The game loads the data packs' recipes (the mod's generated ones among them) when a world starts.
+        long recipes = new RecipeManager().getRecipes().stream().filter(h -> h.id().getNamespace().equals(MOD_ID)).count();
+        System.out.println("recipes: " + recipes + " apricogs recipes loaded");
         BuiltInRegistries.CREATIVE_MODE_TAB.keySet().stream().filter(id -> id.getNamespace().equals(MOD_ID)).sorted().forEach(id -> {
             CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
             System.out.println("creative tab " + id + ":");
