@@ -57,9 +57,11 @@ public final class MoltenVentsConfig {
                 try (Reader reader = Files.newBufferedReader(list)) {
                     JsonElement parsed = JsonParser.parseReader(reader);
                     // The file must be an object holding a "values" array. A non-object throws
-                    // IllegalStateException, which is caught below, and then no block files are
-                    // written either.
-                    parsed.getAsJsonObject().getAsJsonArray("values").forEach(names::add);
+                    // IllegalStateException, an object without the array JsonParseException; both
+                    // are caught below, and then no block files are written either.
+                    JsonArray values = parsed.getAsJsonObject().getAsJsonArray("values");
+                    if (values == null) throw new JsonParseException("no \"values\" array in " + list);
+                    values.forEach(names::add);
                 }
             } else {
                 // A new list starts with the six default blocks of Molten Vents.
