@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -44,6 +45,16 @@ public abstract class FillingBySpoutMixin {
         }
     }
 
+    /** The fluid's colour before Create takes its share (an emptied stack has no fluid left). */
+    @Unique
+    private static final ThreadLocal<DyeColor> apricogs$color = new ThreadLocal<>();
+
+    @Inject(method = "fillItem", at = @At("HEAD"))
+    private static void apricogs$keepColor(Level level, int requiredAmount, ItemStack stack, FluidStack fluid,
+                                           CallbackInfoReturnable<ItemStack> cir) {
+        apricogs$color.set(AprijuiceDyeing.colorOf(fluid).orElse(null));
+    }
+
     /**
      * An empty result means Create did not fill the item. Without a colour, or without a dyed
      * result, the empty stack is kept.
@@ -52,11 +63,10 @@ public abstract class FillingBySpoutMixin {
     private static void apricogs$dye(Level level, int requiredAmount, ItemStack stack, FluidStack fluid,
                                      CallbackInfoReturnable<ItemStack> cir) {
         if (!cir.getReturnValue().isEmpty()) return; // already filled
-        DyeColor color = AprijuiceDyeing.colorOf(fluid).orElse(null);
+        DyeColor color = apricogs$color.get();
         if (color != null) {
             AprijuiceDyeing.dyed(level, stack, color).ifPresent(dyed -> {
-                // Uses up the fluid and the item, as Create's own fillItem does.
-                fluid.setAmount(fluid.getAmount() - requiredAmount);
+                // Create's generic filling has taken the fluid already but not the item.
                 stack.shrink(1);
                 cir.setReturnValue(dyed);
             });

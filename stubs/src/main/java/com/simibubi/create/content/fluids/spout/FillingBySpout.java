@@ -44,12 +44,14 @@ public class FillingBySpout {
         if (recipe.isPresent()) {
             List<ItemStack> results = recipe.get().rollResults(world.random);
             result = results.isEmpty() ? ItemStack.EMPTY : results.get(0);
-        } else if (bucketable(stack, availableFluid) && requiredAmount == 1000) {
-            result = new ItemStack(availableFluid.getFluid().getBucket());
+            availableFluid.setAmount(availableFluid.getAmount() - requiredAmount);
         } else {
-            return ItemStack.EMPTY;
+            // Generic filling: takes the fluid first, then fills only an item that holds a fluid container (here a bucket).
+            FluidStack toFill = availableFluid.copy();
+            availableFluid.setAmount(availableFluid.getAmount() - requiredAmount);
+            if (!bucketable(stack, toFill) || requiredAmount != 1000) return ItemStack.EMPTY;
+            result = new ItemStack(toFill.getFluid().getBucket());
         }
-        availableFluid.setAmount(availableFluid.getAmount() - requiredAmount);
         stack.shrink(1);
         return result;
     }
