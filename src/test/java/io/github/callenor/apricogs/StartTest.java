@@ -86,13 +86,15 @@ class StartTest {
 
     @Test
     void compatContentOnlyWithItsMods(@TempDir Path dir) throws Exception {
-        String with = run(dir.resolve("with"), "aether", "deeperdarker", "molten_vents");
+        String with = run(dir.resolve("with"), "aether", "deeperdarker", "molten_vents", "mega_showdown", "createcobblestone");
+        assertTrue(with.contains("server_data pack offered: mod/apricogs_mega_generators"), with);
         assertTrue(with.contains("minecraft:block: 84 apricogs entries"), with);
         assertTrue(with.contains("apricogs:skyroot_molten_rare_candy_bucket"), with);
         assertTrue(Files.exists(dir.resolve("with/config/molten_vents/custom_blocks.json")));
         String without = run(dir.resolve("without"));
         assertTrue(without.contains("minecraft:block: 81 apricogs entries"), without);
         assertFalse(without.contains("skyroot"), without);
+        assertFalse(without.contains("pack offered"), without);
         assertFalse(Files.exists(dir.resolve("without/config/molten_vents")));
     }
 

@@ -17,8 +17,8 @@ import java.util.stream.Stream;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.RepositorySource;
+import net.neoforged.fml.ModList;
 import net.neoforged.fml.loading.FMLPaths;
-import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 
 import org.junit.jupiter.api.Test;
@@ -56,7 +56,7 @@ class MoltenVentsAndPacksTest {
 
     @Test
     void aMalformedListIsLoggedAndNothingWritten(@TempDir Path game) throws Exception {
-        String[] lists = {"[\"origin\"]", "{\"values\": ["};
+        String[] lists = {"[\"origin\"]", "{\"values\": [", "{\"blocks\": [\"origin\"]}"};
         PrintStream err = System.err;
         for (int i = 0; i < lists.length; i++) {
             ByteArrayOutputStream log = new ByteArrayOutputStream();
