@@ -9,6 +9,7 @@ import java.util.Map;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforgespi.language.IModFileInfo;
 import net.neoforged.neoforgespi.language.IModInfo;
@@ -40,6 +41,8 @@ public class ModContainer {
 
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
         if (configs.putIfAbsent(type, spec) != null) throw new IllegalStateException(modId + " registered a second " + type + " config");
+        // As FML does: the common config lives in the game folder's config/MODID-common.toml.
+        if (type == ModConfig.Type.COMMON) spec.load(FMLPaths.CONFIGDIR.get().resolve(modId + "-common.toml"));
     }
 
     /** The mod's file: a path inside it is the class path resource of that name (a directory or a jar entry). */
