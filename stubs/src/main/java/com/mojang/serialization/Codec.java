@@ -74,6 +74,28 @@ public interface Codec<A> {
         });
     }
 
+    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> key, Codec<V> element) {
+        return of((ops, in) -> ops.getMap(in).flatMap(entries -> {
+            Map<K, V> out = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : entries.entrySet()) {
+                DataResult<K> k = key.parse(ops, ops.createString(e.getKey()));
+                DataResult<V> v = k.flatMap(x -> element.parse(ops, e.getValue()));
+                if (v.isError()) return DataResult.error(() -> v.error().get());
+                out.put(k.getOrThrow(), v.getOrThrow());
+            }
+            return DataResult.success(out);
+        }), (ops, map) -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<K, V> e : map.entrySet()) {
+                DataResult<String> k = key.encodeStart(ops, e.getKey()).flatMap(ops::getStringValue);
+                DataResult<Object> v = k.flatMap(x -> element.encodeStart(ops, e.getValue()));
+                if (v.isError()) return v;
+                out.put(k.getOrThrow(), v.getOrThrow());
+            }
+            return DataResult.success(ops.createMap(out));
+        });
+    }
+
     static <F, S> Codec<Either<F, S>> either(Codec<F> first, Codec<S> second) {
         return of((ops, in) -> {
             DataResult<F> f = first.parse(ops, in);

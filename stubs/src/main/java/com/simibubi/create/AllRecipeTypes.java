@@ -1,14 +1,16 @@
-// Stand-in for Create's AllRecipeTypes: Create's processing recipe types and their serializers.
+// Stand-in for Create's AllRecipeTypes: Create's processing and sequenced assembly recipe types and their serializers.
 package com.simibubi.create;
 
 import com.simibubi.create.content.kinetics.mixer.MixingRecipe;
 import com.simibubi.create.content.processing.basin.BasinRecipe;
 import com.simibubi.create.content.processing.recipe.ProcessingRecipeParams;
 import com.simibubi.create.content.processing.recipe.StandardProcessingRecipe;
+import com.simibubi.create.content.processing.sequenced.SequencedAssemblyRecipe;
 import com.simibubi.create.foundation.recipe.IRecipeTypeInfo;
 import java.util.Locale;
 import java.util.Optional;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -22,16 +24,21 @@ public enum AllRecipeTypes implements IRecipeTypeInfo {
     PRESSING(StandardProcessingRecipe::new), CUTTING(StandardProcessingRecipe::new), CRUSHING(StandardProcessingRecipe::new),
     SPLASHING(StandardProcessingRecipe::new), FILLING(StandardProcessingRecipe::new),
     EMPTYING(StandardProcessingRecipe::new), SANDPAPER_POLISHING(StandardProcessingRecipe::new),
-    DEPLOYING(StandardProcessingRecipe::new), MIXING((info, params) -> new MixingRecipe(params)), COMPACTING(BasinRecipe::new);
+    DEPLOYING(StandardProcessingRecipe::new), MIXING((info, params) -> new MixingRecipe(params)), COMPACTING(BasinRecipe::new),
+    SEQUENCED_ASSEMBLY(info -> new SequencedAssemblyRecipe.Serializer());
 
     private final ResourceLocation id;
     private final DeferredHolder<RecipeSerializer<?>, RecipeSerializer<?>> serializer;
     private final DeferredHolder<RecipeType<?>, RecipeType<?>> type;
 
     AllRecipeTypes(BiFunction<IRecipeTypeInfo, ProcessingRecipeParams, StandardProcessingRecipe<?>> factory) {
+        this(info -> new StandardProcessingRecipe.Serializer<>(p -> factory.apply(info, p)));
+    }
+
+    AllRecipeTypes(Function<IRecipeTypeInfo, RecipeSerializer<?>> serializer) {
         String name = name().toLowerCase(Locale.ROOT);
         id = ResourceLocation.fromNamespaceAndPath("create", name);
-        serializer = Create.RECIPE_SERIALIZERS.register(name, () -> new StandardProcessingRecipe.Serializer<>(p -> factory.apply(this, p)));
+        this.serializer = Create.RECIPE_SERIALIZERS.register(name, () -> serializer.apply(this));
         type = Create.RECIPE_TYPES.register(name, () -> RecipeType.simple(id));
     }
 

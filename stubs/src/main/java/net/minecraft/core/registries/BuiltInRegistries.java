@@ -38,6 +38,11 @@ public final class BuiltInRegistries {
     public static final Registry<CriterionTrigger<?>> TRIGGER_TYPES = new MappedRegistry<>(Registries.TRIGGER_TYPE);
     public static final Registry<PlacementModifierType<?>> PLACEMENT_MODIFIER_TYPE = new MappedRegistry<>(Registries.PLACEMENT_MODIFIER_TYPE);
 
+    static {
+        // The game's bootstrap: reading these initialises the interfaces, which register the game's own recipe type and serializers.
+        Object crafting = RecipeType.CRAFTING, shaped = RecipeSerializer.SHAPED_RECIPE;
+    }
+
     private BuiltInRegistries() {
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for Minecraft's ByteBufCodecs: stream codecs for plain values (VarInt-length UTF-8 strings, numbers, lists).
+// Stand-in for Minecraft's ByteBufCodecs: stream codecs for plain values (VarInt-length UTF-8 strings, numbers, lists, codec values as JSON).
 package net.minecraft.network.codec;
 
+import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
 import io.netty.buffer.ByteBuf;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -54,6 +58,12 @@ public interface ByteBufCodecs {
             if ((b & 128) == 0) return value;
             if (shift > 28) throw new IllegalStateException("VarInt too big");
         }
+    }
+
+    /** The value written as its codec's JSON text. */
+    static <V> StreamCodec<RegistryFriendlyByteBuf, V> fromCodecWithRegistries(Codec<V> codec) {
+        return STRING_UTF8.<V>map(s -> codec.parse(JsonOps.INSTANCE, JsonParser.parseString(s)).getOrThrow(),
+                v -> codec.encodeStart(JsonOps.INSTANCE, v).getOrThrow().toString()).cast();
     }
 
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() {
