@@ -64,6 +64,14 @@ class ConditionsTest {
         }
     }
 
+    @Test
+    void shippedRecipesFollowNeoForgeConditions() {
+        RecipeManager recipes = TestMod.level().getRecipeManager();
+        assertTrue(recipes.byKey(TestMod.id("stencil_poke")).isPresent());
+        // Its zinc twin needs not(tag_empty c:plates/zinc): no mod here puts a zinc plate in the tag.
+        assertFalse(recipes.byKey(TestMod.id("stencil_poke_zinc")).isPresent());
+    }
+
     private static ICondition condition(String json) {
         return ICondition.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json)).getOrThrow();
     }
