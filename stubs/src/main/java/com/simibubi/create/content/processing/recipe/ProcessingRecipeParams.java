@@ -1,10 +1,8 @@
 // Stand-in for Create's ProcessingRecipeParams: the fields of Create's processing recipe JSON, with codec and stream codec.
 package com.simibubi.create.content.processing.recipe;
 
-import com.google.gson.JsonParser;
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.simibubi.create.foundation.fluid.FluidIngredient;
@@ -35,9 +33,7 @@ public record ProcessingRecipeParams(List<Ingredient> ingredients, List<FluidIng
             Codec.BOOL.optionalFieldOf("keep_held_item", false).forGetter(ProcessingRecipeParams::keepHeldItem)
     ).apply(i, ProcessingRecipeParams::of));
 
-    public static final StreamCodec<RegistryFriendlyByteBuf, ProcessingRecipeParams> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(
-            s -> CODEC.codec().parse(JsonOps.INSTANCE, JsonParser.parseString(s)).getOrThrow(),
-            p -> CODEC.codec().encodeStart(JsonOps.INSTANCE, p).getOrThrow().toString()).cast();
+    public static final StreamCodec<RegistryFriendlyByteBuf, ProcessingRecipeParams> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(CODEC.codec());
 
     private static ProcessingRecipeParams of(List<Either<FluidIngredient, Ingredient>> inputs,
             List<Either<FluidStack, ProcessingOutput>> outputs, int time, int oldTime, HeatCondition heat, boolean keep) {
