@@ -350,9 +350,13 @@ final class BallRecipes {
             }
         }
         for (BallType ball : BallCatalog.ALL) {
-            // Washing turns a finished ball back into its unpainted ball.
+            // Washing turns a finished ball back into its unpainted ball; a modern one gets the plain
+            // lid, which its finishing and saw recipes ask for.
             String unpainted = Recipes.id(ItemCatalog.unpaintedId(ball.key()));
-            recipes.add("wash_" + ball.id(), Recipes.splashing(ball.ballItem(), unpainted));
+            recipes.add("wash_" + ball.id(), ball.ancient()
+                    ? Recipes.splashing(ball.ballItem(), unpainted)
+                    : Recipes.splashingJson(Recipes.item(ball.ballItem()),
+                            lidded(ItemCatalog.unpaintedId(ball.key()), LidColors.MODERN.get(0))));
             // Balls sharing a key share one unpainted item, so only the leader adds its saw
             // recipe; without this, names would repeat.
             if (!leader(ball)) continue;

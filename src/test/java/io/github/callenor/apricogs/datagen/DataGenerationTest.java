@@ -9,11 +9,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.simibubi.create.AllRecipeTypes;
+import com.simibubi.create.content.kinetics.fan.processing.AllFanProcessingTypes;
 
 import io.github.callenor.apricogs.TestMod;
 import io.github.callenor.apricogs.catalog.BallCatalog;
 import io.github.callenor.apricogs.catalog.BallType;
 import io.github.callenor.apricogs.catalog.LidColors;
+import io.github.callenor.apricogs.registry.ModDataComponents;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,7 +28,11 @@ import java.util.stream.StreamSupport;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.ClassPathResources;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -117,6 +124,18 @@ class DataGenerationTest {
         assertFalse(all.containsKey("ball_finish_ancient_great_blue_lid"));
         assertEquals(List.of("apricogs:paints/pink"), steps(all.get("ball_finish_master")));
         assertEquals(2, all.get("ball_finish_master").getAsJsonArray("sequence").size());
+    }
+
+    /** A washed modern ball is its unpainted ball with the plain lid, which the saw and the finishing line take again. */
+    @Test
+    void washedBallGoesBackIntoTheLine() {
+        ServerLevel level = TestMod.level();
+        ItemStack ball = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("cobblemon:great_ball")));
+        ItemStack washed = new AllFanProcessingTypes.SplashingType().process(ball, level).get(0);
+        assertEquals("plain", washed.get(ModDataComponents.LID_COLOR));
+        SingleRecipeInput input = new SingleRecipeInput(washed);
+        assertTrue(AllRecipeTypes.CUTTING.find(input, level).isPresent());
+        assertTrue(AllRecipeTypes.SEQUENCED_ASSEMBLY.find(input, level).isPresent());
     }
 
     @Test
