@@ -38,7 +38,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1: the mod starts in the stand-in host, fills its registers, runs setup and joins its compat content. */
+/** The mod starts in the stand-in host, fills its registers, runs setup and joins its compat content. */
 class StartTest {
 
     @Test
@@ -105,7 +105,7 @@ class StartTest {
         without.lines().filter(line -> line.contains("Parsing error")).forEach(line -> assertTrue(line.contains("Unknown item"), line));
     }
 
-    /** Job 24: the first start writes the common config; a later start reads it, an out-of-range value taking its default. */
+    /** The first start writes the common config; a later start reads it, an out-of-range value taking its default. */
     @Test
     void startWritesThenReadsTheConfigFile(@TempDir Path dir) throws Exception {
         run(dir, StandInLauncher.class);

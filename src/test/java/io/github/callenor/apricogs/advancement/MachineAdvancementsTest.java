@@ -50,7 +50,7 @@ import org.junit.jupiter.api.Test;
 
 import plus.dragons.createenchantmentindustry.common.fluids.experience.BlazeExperienceBlock;
 
-/** Job 10: machines credit what they make and the recipe they ran to the one nearest player. */
+/** Machines credit what they make and the recipe they ran to the one nearest player. */
 class MachineAdvancementsTest {
 
     private static final BlockPos AT = new BlockPos(0, 64, 0);

@@ -49,7 +49,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the apricogs:event trigger and the game events that fire it. */
+/** The apricogs:event trigger and the game events that fire it. */
 class TriggerEventsTest {
 
     private static final BlockPos AT = new BlockPos(0, 64, 0);

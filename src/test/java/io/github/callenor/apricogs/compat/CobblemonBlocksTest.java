@@ -55,7 +55,7 @@ import net.neoforged.neoforge.items.IItemHandler;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 18 to 21: saccharine leaves, mechanical arms, the egg species attribute, gilded chests on contraptions. */
+/** Saccharine leaves, mechanical arms, the egg species attribute, gilded chests on contraptions. */
 class CobblemonBlocksTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

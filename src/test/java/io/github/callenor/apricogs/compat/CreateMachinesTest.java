@@ -43,7 +43,7 @@ import net.neoforged.neoforge.fluids.FluidStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15-17: the Pokeshot potato cannon, the water wheel in molten candy and spout dyeing with aprijuice. */
+/** The Pokeshot potato cannon, the water wheel in molten candy and spout dyeing with aprijuice. */
 class CreateMachinesTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

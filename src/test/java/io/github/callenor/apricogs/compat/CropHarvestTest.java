@@ -32,7 +32,7 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 22: the enchantable harvester picks Cobblemon crops (compat on) and leaves the plant. */
+/** The enchantable harvester picks Cobblemon crops (compat on) and leaves the plant. */
 class CropHarvestTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private final ServerLevel level = TestMod.level();

@@ -40,7 +40,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: crystallising recipes run by a fan blowing through molten candy, and their JEI tab. */
+/** Crystallising recipes run by a fan blowing through molten candy, and their JEI tab. */
 class CrystallisingTest {
     private static final BlockPos FAN = new BlockPos(0, 64, 0);
 

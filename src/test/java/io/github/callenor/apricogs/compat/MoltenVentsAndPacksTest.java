@@ -24,7 +24,7 @@ import net.neoforged.neoforge.event.AddPackFindersEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 23: the Molten Vents config files and the optional mega generators data pack. */
+/** The Molten Vents config files and the optional mega generators data pack. */
 class MoltenVentsAndPacksTest {
 
     private static final String VENTS = "\"tumblestone\",\"sky_tumblestone\",\"black_tumblestone\",\"origin\"";

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.common.conditions.ICondition;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the apricogs:flag and apricogs:compat recipe conditions, following the config values (job 24 reads them from the file: StartTest). */
+/** The apricogs:flag and apricogs:compat recipe conditions, following the config values (StartTest reads them from the file). */
 class ConditionsTest {
 
     private static final ResourceLocation SPOUT = TestMod.id("crystallise_tumblestone");

@@ -38,7 +38,7 @@ import net.neoforged.fml.loading.StandInLauncher;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 11: data generation through the host's GatherDataEvent, and the recipe collectors' rules. */
+/** Data generation through the host's GatherDataEvent, and the recipe collectors' rules. */
 class DataGenerationTest {
 
     @Test

@@ -30,7 +30,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: seasoned mixing recipes written by data generation, mixed in a basin with its seasonings. */
+/** Seasoned mixing recipes written by data generation, mixed in a basin with its seasonings. */
 class SeasonedMixingTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static JsonObject json;

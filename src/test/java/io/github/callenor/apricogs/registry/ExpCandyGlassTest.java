@@ -39,7 +39,7 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7: the Exp. candy glass under feet, sugar and silk touch, and the candy sounds' honey layer. */
+/** The Exp. candy glass under feet, sugar and silk touch, and the candy sounds' honey layer. */
 class ExpCandyGlassTest {
 
     private static final BlockPos POS = new BlockPos(0, 64, 0);

@@ -27,7 +27,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 and 3: catalogue items with their classes, the creative tab's shells, the raw origin block's rotation. */
+/** Catalogue items with their classes, the creative tab's shells, the raw origin block's rotation. */
 class ItemsTest {
 
     @Test

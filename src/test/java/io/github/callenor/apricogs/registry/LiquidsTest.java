@@ -26,7 +26,7 @@ import net.neoforged.neoforge.fluids.FluidType;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5: the 33 liquids, the molten candy block, and what fluids become where they meet. */
+/** The 33 liquids, the molten candy block, and what fluids become where they meet. */
 class LiquidsTest {
 
     private static final BlockPos POS = new BlockPos(0, 64, 0);

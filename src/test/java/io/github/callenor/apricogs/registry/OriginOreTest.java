@@ -33,7 +33,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: origin ore generation by the configured rarity of its world, and harvesting with origin ore tools. */
+/** Origin ore generation by the configured rarity of its world, and harvesting with origin ore tools. */
 class OriginOreTest {
 
     @Test
