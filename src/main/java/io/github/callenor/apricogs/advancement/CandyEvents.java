@@ -42,20 +42,20 @@ public final class CandyEvents {
         CompoundTag data = dead.getPersistentData();
         // 200 ticks is 10 seconds at 20 ticks per second; exactly 200 ticks after the fall still
         // counts.
-        if (!data.contains("apricogs_glass_fall_time")
-                || level.getGameTime() - data.getLong("apricogs_glass_fall_time") > 200L) {
+        if (!data.contains(ExpCandyGlassBlock.FALL_TIME_KEY)
+                || level.getGameTime() - data.getLong(ExpCandyGlassBlock.FALL_TIME_KEY) > ExpCandyGlassBlock.FALL_WINDOW_TICKS) {
             return;
         }
         if (dead instanceof ServerPlayer player) {
             ModTriggers.EVENT.get().trigger(player, "glass_death");
         } else {
             // A mob's death credits the player nearest the recorded fall position.
-            BlockPos pos = BlockPos.of(data.getLong("apricogs_glass_fall_pos"));
+            BlockPos pos = BlockPos.of(data.getLong(ExpCandyGlassBlock.FALL_POS_KEY));
             ModTriggers.fire(level, pos, "glass_kill");
         }
         // Cleared so a later death cannot fire again from the same fall; the position entry is
         // left in place.
-        data.remove("apricogs_glass_fall_time");
+        data.remove(ExpCandyGlassBlock.FALL_TIME_KEY);
     }
 
     /** A player breaking an apricogs origin ore. */
