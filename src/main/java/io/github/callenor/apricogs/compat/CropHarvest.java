@@ -116,9 +116,9 @@ public final class CropHarvest {
     private static boolean apricorn(MovementBehaviour harvester, MovementContext context, ServerLevel level, BlockState state, BlockPos pos, ApricornBlock block) {
         if (state.getValue(ApricornBlock.Companion.getAGE()) != 3) return false;
         harvester.collectOrDropItem(context, new ItemStack(block.getApricorn().item()));
-        // Flag 2 sends the new state to clients without updating neighbours, unlike the flag 3
+        // UPDATE_CLIENTS sends the new state to clients without updating neighbours, unlike the UPDATE_ALL
         // used for the grains and flowers.
-        level.setBlock(pos, state.setValue(ApricornBlock.Companion.getAGE(), 0), 2);
+        level.setBlock(pos, state.setValue(ApricornBlock.Companion.getAGE(), 0), Block.UPDATE_CLIENTS);
         play(level, pos, CobblemonSounds.APRICORN_HARVEST);
         return true;
     }
@@ -130,7 +130,7 @@ public final class CropHarvest {
         int count = 1 + level.random.nextInt(2);
         harvester.collectOrDropItem(context, new ItemStack(CobblemonItems.GALARICA_NUTS, count));
         // The bush goes back to age 1, not 0.
-        level.setBlock(pos, state.setValue(NutBushBlock.Companion.getAGE(), 1), 2);
+        level.setBlock(pos, state.setValue(NutBushBlock.Companion.getAGE(), 1), Block.UPDATE_CLIENTS);
         play(level, pos, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES);
         return true;
     }
@@ -157,8 +157,8 @@ public final class CropHarvest {
         for (ItemStack stack : Block.getDrops(top, level, upperPos, null)) {
             harvester.collectOrDropItem(context, stack);
         }
-        level.setBlock(upperPos, Blocks.AIR.defaultBlockState(), 3);
-        level.setBlock(lowerPos, lower.setValue(HeartyGrainsBlock.Companion.getAGE(), 3), 3);
+        level.setBlock(upperPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(lowerPos, lower.setValue(HeartyGrainsBlock.Companion.getAGE(), 3), Block.UPDATE_ALL);
         play(level, lowerPos, SoundEvents.CROP_BREAK);
         return true;
     }
@@ -200,9 +200,9 @@ public final class CropHarvest {
         BlockPos upperPos = lowerPos.above();
         // The upper half is removed only if it is still the same flower.
         if (level.getBlockState(upperPos).getBlock() == block) {
-            level.setBlock(upperPos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(upperPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         }
-        level.setBlock(lowerPos, replanted ? seed.defaultBlockState() : Blocks.AIR.defaultBlockState(), 3);
+        level.setBlock(lowerPos, replanted ? seed.defaultBlockState() : Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         play(level, lowerPos, SoundEvents.CROP_BREAK);
         return true;
     }
