@@ -2,7 +2,6 @@ package io.github.callenor.apricogs.compat;
 
 import com.cobblemon.mod.common.api.Priority;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
-import com.cobblemon.mod.common.api.events.pokemon.evolution.EvolutionCompleteEvent;
 import com.cobblemon.mod.common.api.pokemon.feature.StringSpeciesFeature;
 
 import io.github.callenor.apricogs.advancement.ModTriggers;
@@ -21,11 +20,9 @@ public final class GholdengoOrigin {
     }
 
     public static void register() {
-        CobblemonEvents.EVOLUTION_COMPLETE.subscribe(Priority.NORMAL, rawEvent -> {
-            EvolutionCompleteEvent event = (EvolutionCompleteEvent) rawEvent;
-            // The feature is read by name and can be absent, so coating may be null. The cast
-            // passes through Object to reach StringSpeciesFeature.
-            StringSpeciesFeature coating = (StringSpeciesFeature) (Object) event.getPokemon().getFeature("origin_coating");
+        CobblemonEvents.EVOLUTION_COMPLETE.subscribe(Priority.NORMAL, event -> {
+            // The feature is read by name and can be absent, so coating may be null.
+            StringSpeciesFeature coating = event.getPokemon().getFeature("origin_coating");
             ServerPlayer owner = event.getPokemon().getOwnerPlayer();
             // A coating of "none" counts as no coating. A Pokémon with no online owner fires
             // nothing.
