@@ -25,9 +25,9 @@ public final class CandyStickiness {
         Level level = event.getLevel();
         // Server-side events are ignored, so the honey layer is only heard on the local client.
         if (!level.isClientSide) return;
-        SoundEvent vanilla = event.getSound().value();
+        SoundEvent sound = event.getSound().value();
         // The sound is compared by identity against the registered candy sounds.
-        if (!isCandy(vanilla)) return;
+        if (!isCandy(sound)) return;
 
         double x;
         double y;

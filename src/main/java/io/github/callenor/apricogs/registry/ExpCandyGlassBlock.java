@@ -152,8 +152,8 @@ public class ExpCandyGlassBlock extends StainedGlassBlock {
         // Light-weight armour keeps its wearer above the glass entirely.
         if (wears(server, living, LIGHT_WEIGHT)) {
             // Only players fire the advancement, but any wearer passes safely.
-            if (living instanceof ServerPlayer boots) {
-                ModTriggers.EVENT.get().trigger(boots, "glass_light");
+            if (living instanceof ServerPlayer player) {
+                ModTriggers.EVENT.get().trigger(player, "glass_light");
             }
             return;
         }
