@@ -6,7 +6,6 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForgeMod;
 import net.neoforged.neoforge.fluids.FluidInteractionRegistry;
@@ -41,7 +40,6 @@ public final class ModFluidInteractions {
         event.enqueueWork(() -> {
             registerLava();
             FluidType molten = ModFluids.MOLTEN_RARE_CANDY.type().get();
-            Fluids.WATER.getFluidType();
             // Molten rare candy: poison -> crying obsidian, dye fluids -> glass of that color,
             // cold fluid -> Exp. Candy block (source) or Exp. Candy glass (flowing).
             FluidInteractionRegistry.addInteraction(molten, new FluidInteractionRegistry.InteractionInformation(
