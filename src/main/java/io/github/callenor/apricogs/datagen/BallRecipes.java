@@ -212,10 +212,10 @@ final class BallRecipes {
                     Recipes.sequence(
                             List.of(INGOT.get(metal)),
                             List.of(
-                                    Recipes.deployStep("apricogs:unfinished_ball", List.of("minecraft:blaze_powder"), false),
-                                    Recipes.pressStep("apricogs:unfinished_ball"),
-                                    Recipes.cutStep("apricogs:unfinished_ball")),
-                            bottom, INDUSTRIAL_BOTTOMS_PER_INGOT, "apricogs:unfinished_ball", 1));
+                                    Recipes.deployStep(Recipes.TRANSITIONAL, List.of("minecraft:blaze_powder"), false),
+                                    Recipes.pressStep(Recipes.TRANSITIONAL),
+                                    Recipes.cutStep(Recipes.TRANSITIONAL)),
+                            bottom, INDUSTRIAL_BOTTOMS_PER_INGOT, Recipes.TRANSITIONAL, 1));
 
         }
     }

@@ -34,20 +34,20 @@ final class EchoRecipes {
         recipes.add("echo_shard", Recipes.sequenceResults(
                 Recipes.ingredient(CandySteps.XS_SOURCES),
                 List.of(
-                        Recipes.fillStep("apricogs:unfinished_ball", HONEY, MILLIBUCKETS),
-                        Recipes.pressStep("apricogs:unfinished_ball"),
-                        Recipes.pressStep("apricogs:unfinished_ball")),
-                results(), "apricogs:unfinished_ball", 1));
+                        Recipes.fillStep(Recipes.TRANSITIONAL, HONEY, MILLIBUCKETS),
+                        Recipes.pressStep(Recipes.TRANSITIONAL),
+                        Recipes.pressStep(Recipes.TRANSITIONAL)),
+                results(), Recipes.TRANSITIONAL, 1));
 
         // Inverted: the honeycomb is the base and the XS source is deployed.
         JsonObject inverted = Recipes.sequenceResults(
                 Recipes.ingredient(List.of("minecraft:honeycomb")),
                 List.of(
-                        Recipes.fillTagStep("apricogs:unfinished_ball", EXPERIENCE_TAG, MILLIBUCKETS),
-                        Recipes.deployStep("apricogs:unfinished_ball", CandySteps.XS_SOURCES, false),
-                        Recipes.pressStep("apricogs:unfinished_ball"),
-                        Recipes.pressStep("apricogs:unfinished_ball")),
-                results(), "apricogs:unfinished_ball", 1);
+                        Recipes.fillTagStep(Recipes.TRANSITIONAL, EXPERIENCE_TAG, MILLIBUCKETS),
+                        Recipes.deployStep(Recipes.TRANSITIONAL, CandySteps.XS_SOURCES, false),
+                        Recipes.pressStep(Recipes.TRANSITIONAL),
+                        Recipes.pressStep(Recipes.TRANSITIONAL)),
+                results(), Recipes.TRANSITIONAL, 1);
         // The condition is attached after the recipe is built. It makes the inverted recipe load
         // only when the experience mod is present.
         JsonObject condition = new JsonObject();

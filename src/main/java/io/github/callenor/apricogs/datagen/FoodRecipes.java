@@ -60,24 +60,24 @@ final class FoodRecipes {
         recipes.add("ability_capsule", Recipes.sequence(
                 List.of("minecraft:dragon_breath"),
                 List.of(
-                        Recipes.fillStep("apricogs:unfinished_ball",
+                        Recipes.fillStep(Recipes.TRANSITIONAL,
                                 "apricogs:liquid_medicinal_brew", CAPSULE_MILLIBUCKETS),
-                        Recipes.pressStep("apricogs:unfinished_ball")),
+                        Recipes.pressStep(Recipes.TRANSITIONAL)),
                 "cobblemon:ability_capsule", 1,
-                "apricogs:unfinished_ball", 1));
+                Recipes.TRANSITIONAL, 1));
 
         recipes.add("ability_patch", Recipes.sequence(
                 List.of("cobblemon:ability_capsule"),
                 List.of(
-                        Recipes.fillStep("apricogs:unfinished_ball",
+                        Recipes.fillStep(Recipes.TRANSITIONAL,
                                 "apricogs:molten_rare_candy", PATCH_MILLIBUCKETS),
-                        Recipes.deployStep("apricogs:unfinished_ball",
+                        Recipes.deployStep(Recipes.TRANSITIONAL,
                                 List.of("minecraft:echo_shard"), false),
-                        Recipes.deployStep("apricogs:unfinished_ball",
+                        Recipes.deployStep(Recipes.TRANSITIONAL,
                                 List.of("minecraft:diamond"), false),
-                        Recipes.pressStep("apricogs:unfinished_ball")),
+                        Recipes.pressStep(Recipes.TRANSITIONAL)),
                 "cobblemon:ability_patch", 1,
-                "apricogs:unfinished_ball", 1));
+                Recipes.TRANSITIONAL, 1));
     }
 
     /**

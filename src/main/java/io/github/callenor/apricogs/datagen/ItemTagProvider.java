@@ -53,7 +53,7 @@ final class ItemTagProvider extends JsonFilesProvider {
                         "incomplete_modern_mechanism", "incomplete_ancient_mechanism")));
         // Every catalog item whose id ends in "_ball_stencil".
         tag(sink, "apricogs", "ball_stencils",
-                own(byKey("_ball_stencil")));
+                own(idsEndingWith("_ball_stencil")));
 
         tag(sink, "apricogs", "unpainted_balls",
                 own(ItemCatalog.BALL_KEYS.stream().map(ItemCatalog::unpaintedId).toList()));
@@ -83,7 +83,7 @@ final class ItemTagProvider extends JsonFilesProvider {
         tag(sink, "c", "bowls", bowls);
     }
 
-    private static List<String> byKey(String suffix) {
+    private static List<String> idsEndingWith(String suffix) {
         return ItemCatalog.all().stream().map(ItemSpec::id).filter(id -> id.endsWith(suffix)).sorted().toList();
     }
 
@@ -106,7 +106,7 @@ final class ItemTagProvider extends JsonFilesProvider {
     }
 
     /**
-     * Values are written in the given order. Only byKey and the bucket list sort; the other tags
+     * Values are written in the given order. Only idsEndingWith and the bucket list sort; the other tags
      * follow catalog order.
      */
     private static void tag(BiConsumer<ResourceLocation, JsonElement> sink, String namespace, String path,

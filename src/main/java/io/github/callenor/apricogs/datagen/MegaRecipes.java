@@ -306,12 +306,12 @@ final class MegaRecipes {
                 List.of(Recipes.pressStep(TRANSITIONAL)),
                 weighted(0.10f, KEYSTONE, List.of(
                         "minecraft:cobblestone", "minecraft:flint", "minecraft:gravel",
-                        "mega_showdown:mega_meteorid_block", RADIATED)),
+                        METEORID, RADIATED)),
                 TRANSITIONAL, 100), MEGA));
 
         List<String> wishingSalvage = List.of(
                 "minecraft:cobblestone", "minecraft:flint", "minecraft:gravel",
-                "mega_showdown:mega_meteorid_block", RADIATED,
+                METEORID, RADIATED,
                 "minecraft:obsidian", "minecraft:cobbled_deepslate", "minecraft:magma_block");
         // 10% star. The 0.89 splits over eight items at 0.11125 each, and the 1% keystone brings
         // the total to 1.
