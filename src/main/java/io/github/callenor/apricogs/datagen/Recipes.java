@@ -181,7 +181,7 @@ final class Recipes {
 
   static JsonObject cutting(String source, String result, int count) {
     JsonObject json = recipe("create:cutting", array(item(source)), array(result(result, count)));
-    json.addProperty("processingTime", 50);
+    json.addProperty("processing_time", 50);
     return json;
   }
 
@@ -190,7 +190,7 @@ final class Recipes {
     // Each part is one guaranteed result.
     parts.forEach(part -> results.add(result(part, 1)));
     JsonObject json = recipe("create:cutting", array(ingredient), results);
-    json.addProperty("processingTime", 50);
+    json.addProperty("processing_time", 50);
     return json;
   }
 
@@ -255,7 +255,7 @@ final class Recipes {
 
   static JsonObject cutStep(String transitional) {
     JsonObject step = recipe("create:cutting", array(item(transitional)), array(result(transitional, 1)));
-    step.addProperty("processingTime", 50);
+    step.addProperty("processing_time", 50);
     return step;
   }
 

@@ -28,7 +28,6 @@ public record ProcessingRecipeParams(List<Ingredient> ingredients, List<FluidIng
             Codec.either(FluidIngredient.CODEC, Ingredient.CODEC).listOf().fieldOf("ingredients").forGetter(ProcessingRecipeParams::inputs),
             Codec.either(FLUID_RESULT, ProcessingOutput.CODEC).listOf().optionalFieldOf("results", List.of()).forGetter(ProcessingRecipeParams::outputs),
             Codec.INT.optionalFieldOf("processing_time", 0).forGetter(ProcessingRecipeParams::processingDuration),
-            Codec.INT.optionalFieldOf("processingTime", 0).forGetter(p -> 0),
             HeatCondition.CODEC.optionalFieldOf("heat_requirement", HeatCondition.NONE).forGetter(ProcessingRecipeParams::requiredHeat),
             Codec.BOOL.optionalFieldOf("keep_held_item", false).forGetter(ProcessingRecipeParams::keepHeldItem)
     ).apply(i, ProcessingRecipeParams::of));
@@ -36,14 +35,14 @@ public record ProcessingRecipeParams(List<Ingredient> ingredients, List<FluidIng
     public static final StreamCodec<RegistryFriendlyByteBuf, ProcessingRecipeParams> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(CODEC.codec());
 
     private static ProcessingRecipeParams of(List<Either<FluidIngredient, Ingredient>> inputs,
-            List<Either<FluidStack, ProcessingOutput>> outputs, int time, int oldTime, HeatCondition heat, boolean keep) {
+            List<Either<FluidStack, ProcessingOutput>> outputs, int time, HeatCondition heat, boolean keep) {
         List<Ingredient> items = new ArrayList<>();
         List<FluidIngredient> fluids = new ArrayList<>();
         inputs.forEach(e -> { e.left().ifPresent(fluids::add); e.right().ifPresent(items::add); });
         List<ProcessingOutput> results = new ArrayList<>();
         List<FluidStack> fluidResults = new ArrayList<>();
         outputs.forEach(e -> { e.left().ifPresent(fluidResults::add); e.right().ifPresent(results::add); });
-        return new ProcessingRecipeParams(items, fluids, results, fluidResults, Math.max(time, oldTime), heat, keep);
+        return new ProcessingRecipeParams(items, fluids, results, fluidResults, time, heat, keep);
     }
 
     private List<Either<FluidIngredient, Ingredient>> inputs() {
