@@ -116,8 +116,8 @@ public final class CropHarvest {
     private static boolean apricorn(MovementBehaviour harvester, MovementContext context, ServerLevel level, BlockState state, BlockPos pos, ApricornBlock block) {
         if (state.getValue(ApricornBlock.Companion.getAGE()) != 3) return false;
         harvester.collectOrDropItem(context, new ItemStack(block.getApricorn().item()));
-        // UPDATE_CLIENTS sends the new state to clients without updating neighbours, unlike the UPDATE_ALL
-        // used for the grains and flowers.
+        // UPDATE_CLIENTS sends the new state to clients without updating neighbours, unlike the
+        // UPDATE_ALL used for the grains and flowers.
         level.setBlock(pos, state.setValue(ApricornBlock.Companion.getAGE(), 0), Block.UPDATE_CLIENTS);
         play(level, pos, CobblemonSounds.APRICORN_HARVEST);
         return true;
